@@ -1,0 +1,128 @@
+package org.apache.activemq.topic.durable;
+
+import com.gemstone.gemfire.cache.Region;
+import com.gemstone.gemfire.cache.client.ClientCache;
+import com.gemstone.gemfire.cache.client.ClientCacheFactory;
+
+import java.util.concurrent.CountDownLatch;
+
+import javax.jms.Connection;
+import javax.jms.JMSException;
+import javax.jms.Message;
+import javax.jms.MessageConsumer;
+import javax.jms.MessageListener;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+import javax.jms.Topic;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+
+/**
+ * Durable subscriber that copies each "key|value" message into the EQUIPMENT client region.
+ */
+public class Subscriber2 implements MessageListener
+{
+	private static final String BROKER_URL = "tcp://localhost:61616";
+	private static final String TOPIC_NAME = "test-topic";
+	private final CountDownLatch countDownLatch;
+
+	static char[] alphabet = "abcdefghijklmnopqrstuvwxyz".toCharArray();
+
+	ClientCache cache = null;
+	Region<String, String> equipments;
+
+	/**
+	 * This constructor creates no cache, so onMessage on such an instance has no region to write
+	 * to.
+	 */
+	public Subscriber2()
+	{
+		countDownLatch = new CountDownLatch(1);
+	}
+
+	public Subscriber2(final CountDownLatch latch)
+	{
+		this.countDownLatch = latch;
+		// Creates the client cache from client.xml, which must define the EQUIPMENT region.
+		cache = new ClientCacheFactory().set("cache-xml-file", "client.xml").create();
+		equipments = cache.getRegion("EQUIPMENT");
+	}
+
+	public static void main(final String[] args)
+	{
+		subscribe();
+	}
+
+	public void onMessage(Message message)
+	{
+		try
+		{
+			if (message instanceof TextMessage)
+			{
+				TextMessage tm = (TextMessage) message;
+				final String text = tm.getText();
+				
+				// payload is "key|value"
+				String[] str = text.split("\\|");
+				
+				// A payload with no '|' leaves str with one element, and str[1] throws
+				// ArrayIndexOutOfBoundsException.
+				equipments.put(str[0], str[1]);
+				
+			}
+		} catch (JMSException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	public static void subscribe()
+	{
+		System.out.println("\nWaiting to receive messages... Either waiting for END message or press Ctrl+C to exit");
+		final ActiveMQConnectionFactory connectionFactory = new ActiveMQConnectionFactory(BROKER_URL);
+
+		final CountDownLatch latch = new CountDownLatch(1);
+
+		Connection connection = null;
+
+		try
+		{
+			connection = connectionFactory.createConnection();
+
+			// Here we set the clientID (the durability).
+			final String clientId = "Subscriber";
+			// The client ID must be set before start and must be unique on the broker for the
+			// durable subscription to be resumed.
+			connection.setClientID(clientId);
+			connection.start();
+
+			final Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			final Topic destination = session.createTopic(TOPIC_NAME);
+			// The subscription name equals the client ID, so the broker keeps messages for it
+			// while it is offline.
+			final MessageConsumer consumer = session.createDurableSubscriber(destination, clientId);
+
+			final MessageListener listener = new Subscriber2(latch);
+			consumer.setMessageListener(listener);
+
+		} catch (final Exception e)
+		{
+			System.out.println("Caught exception!");
+			e.printStackTrace();
+		} finally
+		{
+			if (connection != null)
+			{
+				try
+				{
+					// This close runs right after the listener is registered, so the connection
+					// ends as soon as subscribe returns.
+					connection.close();
+				} catch (final JMSException e)
+				{
+					System.out.println("Could not close an open connection...");
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package solvevel.service.mina.codec;
+
+import solvevel.dto.message.ResponseMessage;
+
+import org.apache.mina.core.buffer.IoBuffer;
+import org.apache.mina.core.session.IoSession;
+import org.apache.mina.filter.codec.ProtocolEncoderAdapter;
+import org.apache.mina.filter.codec.ProtocolEncoderOutput;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ResponseEncoder extends ProtocolEncoderAdapter {
+
+	private static Logger logger = LoggerFactory.getLogger(ResponseEncoder.class);
+
+	@Override
+	public void encode(IoSession session, Object message, ProtocolEncoderOutput out) throws Exception {
+		logger.debug("BizResponseEncoder encode");
+		ResponseMessage response = (ResponseMessage) message;
+		IoBuffer buffer = IoBuffer.allocate(4, false);
+		buffer.setAutoExpand(true);
+		buffer.putObject(response);
+		buffer.flip();
+		out.write(buffer);
+	}
+}
