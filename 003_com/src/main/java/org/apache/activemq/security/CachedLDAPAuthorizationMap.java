@@ -29,21 +29,6 @@ public class CachedLDAPAuthorizationMap extends SimpleCachedLDAPAuthorizationMap
         super.destroy();
     }
 
-    protected enum DestinationType
-    {
-        QUEUE,
-        TOPIC,
-        TEMP
-    }
-
-    protected enum PermissionType
-    {
-        READ,
-        WRITE,
-        ADMIN
-    }
-
-
     /**
      * Forwards LDAP change events to the enclosing map for one destination and permission type.
      */

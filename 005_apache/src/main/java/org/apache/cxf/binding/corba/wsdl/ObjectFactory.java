@@ -140,9 +140,7 @@ public class ObjectFactory {
      * 
      */
     public CorbaType createCorbaType() {
-        // Here the declared return type differs from the created class. A CorbaTypeImpl is
-        // returned under the CorbaType type.
-        return new CorbaTypeImpl();
+        return new CorbaType();
     }
 
     /**
