@@ -64,7 +64,7 @@ public class MessagesType {
         if (message == null) {
             _other.message = null;
         } else {
-            _other.message = new ArrayList<MessageType>();
+            _other.message = new ArrayList<MessageType.Builder<MessagesType.Builder<_B>>>();
             for (MessageType _item : message) {
                 // Each element becomes its own child builder whose parent is the target builder;
                 // null elements stay null at the same position, so the order and size of the list
@@ -131,7 +131,7 @@ public class MessagesType {
             if (message == null) {
                 _other.message = null;
             } else {
-                _other.message = new ArrayList<MessageType>();
+                _other.message = new ArrayList<MessageType.Builder<MessagesType.Builder<_B>>>();
                 for (MessageType _item : message) {
                     // The sub-tree for "message", not the whole tree, goes to each item, so paths
                     // inside the tree are read relative to a message element.

@@ -63,7 +63,7 @@ public class PropertiesType {
         if (property == null) {
             _other.property = null;
         } else {
-            _other.property = new ArrayList<PropertyType>();
+            _other.property = new ArrayList<PropertyType.Builder<PropertiesType.Builder<_B>>>();
             for (PropertyType _item : property) {
                 // Each non-null element becomes a child builder under _other; null elements stay
                 // null at the same index, so the order is kept.
@@ -126,7 +126,7 @@ public class PropertiesType {
             if (property == null) {
                 _other.property = null;
             } else {
-                _other.property = new ArrayList<PropertyType>();
+                _other.property = new ArrayList<PropertyType.Builder<PropertiesType.Builder<_B>>>();
                 for (PropertyType _item : property) {
                     // Each item gets the "property" sub-tree, so paths inside it are relative to a
                     // single property element.
