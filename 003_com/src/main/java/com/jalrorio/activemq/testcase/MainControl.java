@@ -22,7 +22,7 @@ public class MainControl {
 	public static void main(String[] args) {  
 		JMSContext jmsContext = JMSContext.getInstance("activemqtest",
 				"YOUR_PASSWORD",
-				"failover:(tcp://172.16.73.211:61616,tcp://localhost:61616)");
+				System.getProperty("jms.broker.url", "failover:(tcp://172.16.73.211:61616,tcp://localhost:61616)"));
 		// With role 1 the consumer is only created, never initialized, so nothing is received.
 		int role=1;//0 producer，1 consumer
 		if (role==1) {

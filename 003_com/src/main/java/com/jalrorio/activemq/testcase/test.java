@@ -22,7 +22,7 @@ public class test {
 	public static void testAMQ() {   
 		JMSContext jmsContext = JMSContext.getInstance("activemqtest",
 				"YOUR_PASSWORD",
-				"failover:(tcp://172.16.73.211:61616)");
+				System.getProperty("jms.broker.url", "failover:(tcp://172.16.73.211:61616)"));
 		NSNProducer nsnProducer = new NSNProducer();
 		NSNConsumer nsnConsumer = new NSNConsumer();
 		nsnProducer.setJmsContext(jmsContext);
