@@ -17,6 +17,7 @@ public class RequestDecoder extends CumulativeProtocolDecoder {
 	protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
 		logger.debug("BizRequestDecoder decode");
 		if (in.prefixedDataAvailable(4)) {
+			in.accept(BizMessage.class.getName());
 			BizMessage request = (BizMessage) in.getObject();
 			out.write(request);
 			return true;

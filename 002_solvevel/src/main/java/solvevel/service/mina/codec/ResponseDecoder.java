@@ -17,6 +17,7 @@ public class ResponseDecoder extends CumulativeProtocolDecoder {
 	protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
 		logger.debug("ResponseDecoder decode");
 		if (in.prefixedDataAvailable(4)) {
+			in.accept(ResponseMessage.class.getName());
 			ResponseMessage response = (ResponseMessage) in.getObject();
 			out.write(response);
 			return true;

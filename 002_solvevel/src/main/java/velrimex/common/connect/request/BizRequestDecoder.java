@@ -1,5 +1,7 @@
 package velrimex.common.connect.request;
 
+import solvevel.dto.message.BizMessage;
+
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.CumulativeProtocolDecoder;
@@ -16,6 +18,7 @@ public class BizRequestDecoder extends CumulativeProtocolDecoder {
 		logger.debug("BizRequestDecoder decode");
 
 		if(in.prefixedDataAvailable(4)) {
+			in.accept(BizRequest.class.getName(), BizMessage.class.getName());
 			BizRequest bizRequest = (BizRequest)in.getObject();
 			out.write(bizRequest);
 			return true;

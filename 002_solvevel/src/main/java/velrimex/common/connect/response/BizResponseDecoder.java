@@ -1,5 +1,7 @@
 package velrimex.common.connect.response;
 
+import solvevel.dto.message.ResponseMessage;
+
 import org.apache.mina.core.buffer.IoBuffer;
 import org.apache.mina.core.session.IoSession;
 import org.apache.mina.filter.codec.CumulativeProtocolDecoder;
@@ -15,6 +17,7 @@ public class BizResponseDecoder extends CumulativeProtocolDecoder {
 	protected boolean doDecode(IoSession session, IoBuffer in, ProtocolDecoderOutput out) throws Exception {
 		logger.debug("BizResponseDecoder decode");
 		if(in.prefixedDataAvailable(4)) {
+			in.accept(BizResponse.class.getName(), ResponseMessage.class.getName());
 			BizResponse bizResponse = (BizResponse)in.getObject();
 			out.write(bizResponse);
 			return true;
