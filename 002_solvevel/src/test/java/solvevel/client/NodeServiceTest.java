@@ -85,11 +85,12 @@ class NodeServiceTest {
 
 	/**
 	 * NodeService in a child JVM working in dir, its output in dir/name.log; this JVM's client.*
-	 * system properties and the "-D..." arguments go to the child JVM, the others to main
+	 * system properties, its java.library.path (the stand-in libSKJniCert.so for signing) and the
+	 * "-D..." arguments go to the child JVM, the others to main
 	 */
 	static Process nodeService(Path dir, String name, String... args) throws IOException {
 		List<String> command = new ArrayList<String>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-Xmx128m", "-cp", System.getProperty("java.class.path")));
+				"-Xmx128m", "-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path")));
 		for (String key : System.getProperties().stringPropertyNames()) {
 			if (key.startsWith("client.")) {
 				command.add("-D" + key + "=" + System.getProperty(key));
