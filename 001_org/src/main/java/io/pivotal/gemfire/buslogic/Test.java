@@ -7,10 +7,10 @@ import com.gemstone.gemfire.cache.client.ClientCacheFactory;
 public class Test {
 
 	public static void main(String[] args) {
-		// Uses a fixed path for the cache XML file and debug logging. The region below must be
-		// declared in that file.
+		// Uses the client.xml that the other clients name (found on the classpath) and debug logging.
+		// The region below must be declared in that file.
 		ClientCache cache = new ClientCacheFactory().set("name", "ClientWorker")
-        		.set("cache-xml-file", "/Users/example/Documents/workspace/gemfire-client/src/main/resources/client.xml")
+        		.set("cache-xml-file", "client.xml")
         		.set("log-level", "debug")
         		.create();
         

@@ -16,7 +16,7 @@ import org.apache.activemq.topic.durable.Subscriber2;
 
 /**
  * Function deployed to the cache servers; each call opens a durable topic subscription that writes
- * into the client region.
+ * into the server's own EQUIPMENT region.
  */
 public class EquipmentFunction implements Function, Declarable
 {

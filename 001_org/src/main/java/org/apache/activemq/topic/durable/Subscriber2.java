@@ -3,6 +3,7 @@ package org.apache.activemq.topic.durable;
 import com.gemstone.gemfire.cache.Region;
 import com.gemstone.gemfire.cache.client.ClientCache;
 import com.gemstone.gemfire.cache.client.ClientCacheFactory;
+import com.gemstone.gemfire.internal.cache.GemFireCacheImpl;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -18,7 +19,7 @@ import javax.jms.Topic;
 import org.apache.activemq.ActiveMQConnectionFactory;
 
 /**
- * Durable subscriber that copies each "key|value" message into the EQUIPMENT client region.
+ * Durable subscriber that copies each "key|value" message into the EQUIPMENT region.
  */
 public class Subscriber2 implements MessageListener
 {
@@ -43,8 +44,10 @@ public class Subscriber2 implements MessageListener
 	public Subscriber2(final CountDownLatch latch)
 	{
 		this.countDownLatch = latch;
-		// Creates the client cache from client.xml, which must define the EQUIPMENT region.
-		cache = new ClientCacheFactory().set("cache-xml-file", "client.xml").create();
+		// Inside a member that already holds a cache (a server running EquipmentFunction) that cache
+		// is used; otherwise creates the client cache from client.xml. Either must define the
+		// EQUIPMENT region.
+		cache = GemFireCacheImpl.getInstance() != null ? GemFireCacheImpl.getInstance() : new ClientCacheFactory().set("cache-xml-file", "client.xml").create();
 		equipments = cache.getRegion("EQUIPMENT");
 	}
 
@@ -61,6 +64,13 @@ public class Subscriber2 implements MessageListener
 			{
 				TextMessage tm = (TextMessage) message;
 				final String text = tm.getText();
+
+				// "END" stops the subscription started by subscribe.
+				if ("END".equals(text))
+				{
+					countDownLatch.countDown();
+					return;
+				}
 				
 				// payload is "key|value"
 				String[] str = text.split("\\|");
@@ -104,6 +114,7 @@ public class Subscriber2 implements MessageListener
 
 			final MessageListener listener = new Subscriber2(latch);
 			consumer.setMessageListener(listener);
+			latch.await();
 
 		} catch (final Exception e)
 		{
@@ -115,8 +126,7 @@ public class Subscriber2 implements MessageListener
 			{
 				try
 				{
-					// This close runs right after the listener is registered, so the connection
-					// ends as soon as subscribe returns.
+					// Runs once the END message has arrived (or on an error), ending the subscription.
 					connection.close();
 				} catch (final JMSException e)
 				{
