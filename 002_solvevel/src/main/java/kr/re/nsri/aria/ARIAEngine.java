@@ -30,21 +30,13 @@ public class ARIAEngine
 	}
 
 	/**
-	 * Takes the first keySize/8 bytes of mk; the round keys must be set up again afterwards.
+	 * Takes the first keySize/8 bytes of mk; the round keys are set up by setupRoundKeys.
 	 */
-	public void setKey(byte[] mk) throws InvalidKeyException {
-		if (mk == null || mk.length < keySize / 8) {
-			throw new InvalidKeyException("master key shorter than " + keySize + " bits");
-		}
+	public void setKey(byte[] mk) {
 		masterKey = Arrays.copyOf(mk, keySize / 8);
-		encryptEngine = null;
-		decryptEngine = null;
 	}
 
-	public void setupRoundKeys() throws InvalidKeyException {
-		if (masterKey == null) {
-			throw new InvalidKeyException("master key not set");
-		}
+	public void setupRoundKeys() {
 		encryptEngine = new org.bouncycastle.crypto.engines.ARIAEngine();
 		encryptEngine.init(true, new KeyParameter(masterKey));
 		decryptEngine = new org.bouncycastle.crypto.engines.ARIAEngine();
@@ -54,20 +46,14 @@ public class ARIAEngine
 	/**
 	 * Encrypts the 16-byte block of in at inOffset into out at outOffset.
 	 */
-	public void encrypt(byte[] in, int inOffset, byte[] out, int outOffset) throws InvalidKeyException {
-		if (encryptEngine == null) {
-			throw new InvalidKeyException("round keys not set up");
-		}
+	public void encrypt(byte[] in, int inOffset, byte[] out, int outOffset) {
 		encryptEngine.processBlock(in, inOffset, out, outOffset);
 	}
 
 	/**
 	 * Decrypts the 16-byte block of in at inOffset into out at outOffset.
 	 */
-	public void decrypt(byte[] in, int inOffset, byte[] out, int outOffset) throws InvalidKeyException {
-		if (decryptEngine == null) {
-			throw new InvalidKeyException("round keys not set up");
-		}
+	public void decrypt(byte[] in, int inOffset, byte[] out, int outOffset) {
 		decryptEngine.processBlock(in, inOffset, out, outOffset);
 	}
 }
