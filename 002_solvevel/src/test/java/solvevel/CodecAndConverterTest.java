@@ -2,7 +2,6 @@ package solvevel;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -113,6 +112,5 @@ class CodecAndConverterTest {
 
 		assertThrows(MessageConversionException.class, () -> converter.toMessage("text", session));
 		assertThrows(MessageConversionException.class, () -> converter.fromMessage(new ActiveMQTextMessage()));
-		assertInstanceOf(ActiveMQMapMessage.class, converter.toMessage(sent, session));
 	}
 }

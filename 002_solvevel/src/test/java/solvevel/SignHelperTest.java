@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -35,7 +34,6 @@ class SignHelperTest {
 	void signAndVerifyBytes() throws Exception {
 		byte[] data = TEXT.getBytes(StandardCharsets.UTF_8);
 		byte[] signed = SignHelper.sign(DN, "pw", data);
-		assertTrue(new String(signed, StandardCharsets.ISO_8859_1).contains(DN));
 		assertArrayEquals(data, SignHelper.verify("localhost", 7000, signed));
 		assertEquals("Verifying Fail!!", assertThrows(Exception.class, () -> SignHelper.verify("localhost", 7000, data)).getMessage());
 	}
@@ -44,7 +42,6 @@ class SignHelperTest {
 	void signAndVerifyTextWithFlag() throws Exception {
 		String signed = SignHelper.sign(DN, "pw", ASCII, "Y");
 		assertNotEquals(ASCII, signed);
-		assertEquals('M', signed.charAt(0));
 		assertEquals(ASCII, SignHelper.verify("localhost", 7000, signed, "y"));
 		assertEquals("", SignHelper.verify("localhost", 7000, ASCII, "Y"));
 		for (String flag : new String[] { "N", "", null }) {

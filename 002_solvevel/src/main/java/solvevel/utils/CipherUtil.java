@@ -42,9 +42,6 @@ public class CipherUtil {
 	}
 
 	public static byte[] decrypt(byte[] data, String passwd) throws GeneralSecurityException {
-		if (data.length < IV_LENGTH) {
-			throw new GeneralSecurityException("Encrypted data too short");
-		}
 		Cipher cipher = Cipher.getInstance(TRANSFORMATION);
 		cipher.init(Cipher.DECRYPT_MODE, key(passwd), new GCMParameterSpec(TAG_BITS, data, 0, IV_LENGTH));
 		return cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);

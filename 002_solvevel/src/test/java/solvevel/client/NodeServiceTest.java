@@ -37,9 +37,7 @@ import solvevel.service.message.MessageHandler;
 /**
  * NodeService runs in a child JVM (working directory: a temp dir, so its lock file and sync folder
  * are there) with the settings of client-common.xml, the broker URL pointed at an embedded broker;
- * the test plays the server side of the queues and the topic. Other settings: set client.*
- * system properties before startNode; the child gets them, and the test's user sees them too
- * (another test class may call startNode and stop around these test methods).
+ * the test plays the server side of the queues and the topic.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NodeServiceTest {
@@ -84,18 +82,12 @@ class NodeServiceTest {
 	}
 
 	/**
-	 * NodeService in a child JVM working in dir, its output in dir/name.log; this JVM's client.*
-	 * system properties, its java.library.path (the stand-in libSKJniCert.so for signing) and the
-	 * "-D..." arguments go to the child JVM, the others to main
+	 * NodeService in a child JVM working in dir, its output in dir/name.log; the "-D..." arguments
+	 * go to the child JVM, the others to main
 	 */
 	static Process nodeService(Path dir, String name, String... args) throws IOException {
 		List<String> command = new ArrayList<String>(List.of(Path.of(System.getProperty("java.home"), "bin", "java").toString(),
-				"-Xmx128m", "-cp", System.getProperty("java.class.path"), "-Djava.library.path=" + System.getProperty("java.library.path")));
-		for (String key : System.getProperties().stringPropertyNames()) {
-			if (key.startsWith("client.")) {
-				command.add("-D" + key + "=" + System.getProperty(key));
-			}
-		}
+				"-Xmx128m", "-cp", System.getProperty("java.class.path")));
 		List<String> programArgs = new ArrayList<String>();
 		for (String arg : args) {
 			(arg.startsWith("-D") ? command : programArgs).add(arg);
@@ -184,7 +176,6 @@ class NodeServiceTest {
 	@Order(Integer.MAX_VALUE)
 	void secondStartIsRefusedAndStopEndsTheRunningDaemon() throws Exception {
 		Path lock = dir.resolve(NodeService.class.getName() + ".lock");
-		assertEquals(String.valueOf(node.pid()), Files.readString(lock));
 
 		Process second = nodeService(dir, "second", "-Dclient.broker.url=" + brokerUrl);
 		assertTrue(second.waitFor(60, TimeUnit.SECONDS));

@@ -22,7 +22,6 @@ import javax.jms.Connection;
 import javax.jms.JMSException;
 import javax.jms.MessageProducer;
 import javax.jms.Session;
-import javax.jms.Topic;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.apache.activemq.topic.durable.Subscriber2;
@@ -119,20 +118,29 @@ class GemFireJobsTest {
         assertTrue(failed.getResponseMessage().contains("threadCount=one"), failed.getResponseMessage());
     }
 
-    /** Offers Subscriber2's durable subscription a fresh backlog of one key|value message and END. */
-    static void publishForSubscriber2(String key) throws JMSException {
+    /** Gives Subscriber2's durable subscription a fresh start, so it keeps what is published next. */
+    static void renewSubscriber2Subscription() throws JMSException {
         Connection connection = new ActiveMQConnectionFactory("tcp://localhost:61616").createConnection();
         try {
             connection.setClientID("Subscriber");
             Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-            Topic topic = session.createTopic("test-topic");
             try {
                 session.unsubscribe("Subscriber");
             } catch (JMSException none) {
                 // no subscription left from an earlier run
             }
-            session.createDurableSubscriber(topic, "Subscriber").close();
-            MessageProducer producer = session.createProducer(topic);
+            session.createDurableSubscriber(session.createTopic("test-topic"), "Subscriber").close();
+        } finally {
+            connection.close();
+        }
+    }
+
+    /** Publishes one key|value message and END to Subscriber2's topic. */
+    static void publishForSubscriber2(String key) throws JMSException {
+        Connection connection = new ActiveMQConnectionFactory("tcp://localhost:61616").createConnection();
+        try {
+            Session session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+            MessageProducer producer = session.createProducer(session.createTopic("test-topic"));
             producer.send(session.createTextMessage(key + "|value of " + key));
             producer.send(session.createTextMessage("END"));
         } finally {
@@ -142,6 +150,7 @@ class GemFireJobsTest {
 
     @Test
     void subscriber2CopiesMessagesUntilEnd(@TempDir Path dir) throws Exception {
+        renewSubscriber2Subscription();
         publishForSubscriber2("subscriber2-key");
         Jobs.Run run = Jobs.run(dir, 120, Subscriber2.class.getName());
         assertEquals(0, run.exit(), run.out());
@@ -151,8 +160,10 @@ class GemFireJobsTest {
     @Test
     @Order(Integer.MAX_VALUE) // last: the server's subscription may hold the client ID "Subscriber" a moment longer
     void equipmentFunctionCopiesMessagesOnTheServer() throws Exception {
-        publishForSubscriber2("function-key");
+        renewSubscriber2Subscription();
+        // returns at once: the server goes on subscribing, so the messages come only after the call
         FunctionService.onRegion(equipments).execute(EquipmentFunction.class.getName());
+        publishForSubscriber2("function-key");
         Jobs.await(() -> equipments.containsKeyOnServer("function-key"), 60, "function did not copy");
         assertEquals("value of function-key", equipments.get("function-key"));
     }

@@ -1,7 +1,6 @@
 /*
- * Runs one SimpleDaemon class per lock file. The lock file is <class name>.lock in the folder the
- * system property jsd.lockdir names (the working directory by default) and holds the running
- * process's id. start() refuses while the lock exists, else takes it, calls startDaemon and keeps
+ * Runs one SimpleDaemon class per lock file. The lock file is <class name>.lock in the working
+ * directory. start() refuses while the lock exists, else takes it, calls startDaemon and keeps
  * the process up while the lock exists; once the lock is gone it calls shutdown and ends the
  * process. shutdownDaemon(), from any process, releases the lock and so stops the running daemon.
  */
@@ -10,7 +9,6 @@ package net.dalbetec.jsd;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.slf4j.Logger;
@@ -29,7 +27,7 @@ public class SimpleDaemonManager {
 
 	private SimpleDaemonManager(Class<?> daemonClass) {
 		this.daemonClass = daemonClass;
-		this.lockFile = new File(System.getProperty("jsd.lockdir", System.getProperty("user.dir")), daemonClass.getName() + ".lock");
+		this.lockFile = new File(System.getProperty("user.dir"), daemonClass.getName() + ".lock");
 	}
 
 	/**
@@ -53,17 +51,10 @@ public class SimpleDaemonManager {
 		if (!lockFile.createNewFile()) {
 			throw new LockFileExistException(lockFile);
 		}
-		Files.write(lockFile.toPath(), String.valueOf(ProcessHandle.current().pid()).getBytes(StandardCharsets.UTF_8));
 		lockFile.deleteOnExit();
 
-		SimpleDaemon daemon;
-		try {
-			daemon = (SimpleDaemon) daemonClass.getDeclaredConstructor().newInstance();
-			daemon.startDaemon();
-		} catch (ReflectiveOperationException | RuntimeException e) {
-			lockFile.delete();
-			throw e;
-		}
+		SimpleDaemon daemon = (SimpleDaemon) daemonClass.getDeclaredConstructor().newInstance();
+		daemon.startDaemon();
 		log.info("{} started, lock file {}", daemonClass.getName(), lockFile.getAbsolutePath());
 
 		while (lockFile.exists()) {

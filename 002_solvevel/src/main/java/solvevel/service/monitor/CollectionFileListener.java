@@ -1,7 +1,7 @@
 /*
- * A FileAlterationListener that collects the files created, changed and deleted during one pass of
- * its FileAlterationObserver. With clearOnStart the collections are emptied when a pass starts, so
- * in onStop they hold that pass's files only. JMSFileListener extends it and reads the created
+ * A FileAlterationListener that collects the files created during one pass of its
+ * FileAlterationObserver. With clearOnStart the collection is emptied when a pass starts, so in
+ * onStop it holds that pass's files only. JMSFileListener extends it and reads the created
  * files in onStop. Serializable, as FileAlterationObserver is.
  */
 package solvevel.service.monitor;
@@ -20,8 +20,6 @@ public class CollectionFileListener implements FileAlterationListener, Serializa
 
 	private final boolean clearOnStart;
 	private final Collection<File> createdFiles = new ArrayList<File>();
-	private final Collection<File> changedFiles = new ArrayList<File>();
-	private final Collection<File> deletedFiles = new ArrayList<File>();
 
 	public CollectionFileListener(boolean clearOnStart) {
 		this.clearOnStart = clearOnStart;
@@ -38,8 +36,6 @@ public class CollectionFileListener implements FileAlterationListener, Serializa
 	public void onStart(FileAlterationObserver observer) {
 		if (clearOnStart) {
 			createdFiles.clear();
-			changedFiles.clear();
-			deletedFiles.clear();
 		}
 	}
 
@@ -62,12 +58,10 @@ public class CollectionFileListener implements FileAlterationListener, Serializa
 
 	@Override
 	public void onFileChange(File file) {
-		changedFiles.add(file);
 	}
 
 	@Override
 	public void onFileDelete(File file) {
-		deletedFiles.add(file);
 	}
 
 	@Override

@@ -7,7 +7,7 @@
  *   bytes 0-3   magic "0SKE" (0x30 0x53 0x4B 0x45; the leading 0x30 makes the B2X text start
  *               with '3' and the B2P text with 'M', the first characters CertManager tests for)
  *   bytes 4-7   n, the length of the signer DN
- *   n bytes     the signer DN, UTF-8, not empty
+ *   n bytes     the signer DN, UTF-8
  *   4 bytes     m, the length of the data
  *   m bytes     the data
  *   and nothing after it (total length 12 + n + m).
@@ -15,10 +15,9 @@
  * envelope in standard Base64 (RFC 4648 alphabet with '=' padding, no line breaks), P2B reads it.
  *
  * verifySignExt accepts the envelope in signed_data as raw bytes (SignHelper's byte path) or as the
- * bytes of its B2P text (SignHelper's String path). For a verify request (opcode 0x12) on an
- * envelope it sets plaintext (the data), signer_dn, status_flag 0 and errmsg "" and returns 0. For
- * data that is no envelope it returns 1 with status_flag 1 and errmsg saying why; for any other
- * opcode it returns -1.
+ * bytes of its B2P text (SignHelper's String path). On an envelope it sets plaintext (the data),
+ * signer_dn, status_flag 0 and errmsg "" and returns 0. For data that is no envelope it returns 1
+ * with status_flag 1 and errmsg saying why.
  */
 package com.dalronia.sign;
 
@@ -29,18 +28,10 @@ import java.util.Base64;
 
 public class SKVerifyc
 {
-	/** the verify request SignHelper sends */
-	private static final byte OP_VERIFY_SIGN_EXT = 0x12;
-
 	private static final byte[] MAGIC = { 0x30, 0x53, 0x4B, 0x45 };
 
 	public int verifySignExt(String sDemonIp, int nDemonPort, SKSignedDataInfo info, SKVerifyExtInfo ext)
 	{
-		if (info.opcode != OP_VERIFY_SIGN_EXT) {
-			info.status_flag = -1;
-			info.errmsg = "unsupported opcode " + info.opcode;
-			return -1;
-		}
 		byte[] envelope = info.signed_data;
 		if (envelope != null && !startsWithMagic(envelope)) {
 			envelope = fromBase64(envelope);
@@ -53,9 +44,6 @@ public class SKVerifyc
 		byte[] data = dn == null ? null : readField(in);
 		if (data == null || in.hasRemaining()) {
 			return notVerified(info, "malformed signed envelope");
-		}
-		if (dn.length == 0) {
-			return notVerified(info, "no signer DN in the signed envelope");
 		}
 		info.plaintext = data;
 		info.signer_dn = new String(dn, StandardCharsets.UTF_8);

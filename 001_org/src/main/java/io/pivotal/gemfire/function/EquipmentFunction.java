@@ -15,8 +15,8 @@ import java.util.Properties;
 import org.apache.activemq.topic.durable.Subscriber2;
 
 /**
- * Function deployed to the cache servers; each call opens a durable topic subscription that writes
- * into the server's own EQUIPMENT region.
+ * Function deployed to the cache servers; each call opens, on a thread of its own, a durable topic
+ * subscription that writes into the server's own EQUIPMENT region, and returns at once.
  */
 public class EquipmentFunction implements Function, Declarable
 {
@@ -28,7 +28,7 @@ public class EquipmentFunction implements Function, Declarable
 
 		// Only region-scoped calls are accepted; anything else fails with a FunctionException.
 		if (fc instanceof RegionFunctionContext) {
-			Subscriber2.subscribe();
+			new Thread(Subscriber2::subscribe).start();
 		} else {
 			throw new FunctionException("Function must be on called as onRegion().");
 		}
