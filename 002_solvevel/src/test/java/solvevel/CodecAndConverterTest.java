@@ -92,11 +92,17 @@ class CodecAndConverterTest {
 	@Test
 	void solvevelCodecCarriesBizMessageAndResponse() throws Exception {
 		roundTrip(new SolvevelCodecFactory(true), new SolvevelCodecFactory(), fill(new BizMessage()), new ResponseMessage());
+		SolvevelCodecFactory sender = new SolvevelCodecFactory();
+		sender.setIsSender(true);
+		roundTrip(sender, new SolvevelCodecFactory(), fill(new BizMessage()), new ResponseMessage());
 	}
 
 	@Test
 	void velrimexCodecCarriesBizRequestAndResponse() throws Exception {
 		roundTrip(new BizCodecFactory(true), new BizCodecFactory(), fill(new BizRequest()), new BizResponse());
+		BizCodecFactory client = new BizCodecFactory();
+		client.setIsClient(true);
+		roundTrip(client, new BizCodecFactory(), fill(new BizRequest()), new BizResponse());
 	}
 
 	@Test

@@ -66,6 +66,12 @@ class MessageHandlerTest {
 		assertArrayEquals(TEXT.getBytes(), CompressUtil.getDeCompressedByte(CipherUtil.decryptARIA(m.getFileContent(), "pw-1234")));
 		assertEquals(TEXT, decoded(aria, m));
 
+		// a later major version takes ARIA too, with or without a minor part
+		for (String version : List.of("4.0", "4")) {
+			m = MessageHandler.byte2BizMessage(user(version, "pw-1234"), TEXT.getBytes(), "u01.BIZ.0005.txt");
+			assertArrayEquals(TEXT.getBytes(), CompressUtil.getDeCompressedByte(CipherUtil.decryptARIA(m.getFileContent(), "pw-1234")), version);
+		}
+
 		UserInfoDM jdk = user("2.0", "pw-1234");
 		m = MessageHandler.string2BizMessage(jdk, TEXT, "u01.BIZ.0003.txt");
 		assertArrayEquals(TEXT.getBytes(), CompressUtil.getDeCompressedByte(CipherUtil.decrypt(m.getFileContent(), "pw-1234")));
@@ -95,7 +101,7 @@ class MessageHandlerTest {
 		String s = "a한b😀c";
 		byte[] src = s.getBytes(StandardCharsets.UTF_8);
 		// a multi-byte character counts two units of the limit
-		String[] expected = { "", "a", "a한", "a한", "a한b", "a한b😀", "a한b😀", "a한b😀c" };
+		String[] expected = { "", "a", "a한", "a한", "a한b", "a한b😀", "a한b😀", "a한b😀c", "a한b😀c" };
 		for (int limit = 0; limit < expected.length; limit++) {
 			assertEquals(expected[limit], new String(ByteUtils.subByte4UTF8(src, limit), StandardCharsets.UTF_8), "limit " + limit);
 		}

@@ -30,6 +30,9 @@ class XMLHelperTest {
 		assertEquals("ABCHello0012\nXYZWorld0345", new XMLHelper().makePlain("BIZ", xml));
 		// makePlain pads short fields back to their width
 		assertEquals("A  Hi   7   ", new XMLHelper().makePlain("BIZ", XMLHelper.makeXML("BIZ", "A  Hi   7")));
+		// an empty field element gives blanks
+		assertEquals("   Hi   7   ", new XMLHelper().makePlain("BIZ",
+				"<biz id=\"BIZ\"><data><CODE></CODE><NAME><![CDATA[Hi]]></NAME><AMOUNT><![CDATA[7]]></AMOUNT></data></biz>"));
 	}
 
 	@Test

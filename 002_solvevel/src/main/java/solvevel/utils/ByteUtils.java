@@ -53,7 +53,9 @@ public class ByteUtils {
 			// limit of 0 or less yields an empty stream.
 			for(int i = 0; i < limit; i++){
 				byte[] b1Temp = new byte[1];
-				bais.read(b1Temp);
+				if(bais.read(b1Temp) < 0){
+					break;
+				}
 				baos.write(b1Temp);
 				byte[] bMultiTemp = null;
 				

@@ -145,6 +145,7 @@ public class SignHelper {
 				// code are logged and null is returned.
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return null;
 			}
 
@@ -156,6 +157,7 @@ public class SignHelper {
 			if (bRetSign == null) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return null;
 			}
 
@@ -214,6 +216,7 @@ public class SignHelper {
 				// fixed option 0x0101; a null return is its failure signal.
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return null;
 			}
 
@@ -223,6 +226,7 @@ public class SignHelper {
 			if (bRetSign == null) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return null;
 			}
 
@@ -304,6 +308,7 @@ public class SignHelper {
 			if (!cm.SetContext("", sSignerDN, "", sPassword, 0)) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return "";
 			}
 
@@ -313,6 +318,7 @@ public class SignHelper {
 			if (sRetSign == null) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return "";
 			}
 
@@ -357,6 +363,7 @@ public class SignHelper {
 			if (cm.SetMatchedContextExt(sSignerDN, "", sPassword, 0x0101) == null) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return "";
 			}
 
@@ -367,6 +374,7 @@ public class SignHelper {
 			if (sRetSign == null) {
 				logger.error(cm.GetErrorMsg() + "Error Code : "
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return "";
 			}
 
@@ -510,6 +518,7 @@ public class SignHelper {
 			if (bRetVerify == null) {
 				logger.error("VerifyExt Fail : " + cm.GetErrorMsg() + "\r\n"
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return null;
 			} else {
 				logger.debug("2. VerifyExt Success");
@@ -644,6 +653,7 @@ public class SignHelper {
 			if (sRetVerify == null) {
 				logger.error("VerifyExt Fail : " + cm.GetErrorMsg() + "\r\n"
 						+ cm.GetErrorCode());
+				cm.shutdown();
 				return "";
 			} else {
 				logger.debug("2. VerifyExt Success");

@@ -14,7 +14,6 @@ import solvevel.service.format.DataUnitFormatDM;
 import solvevel.utils.StringUtils;
 
 import java.io.BufferedReader;
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -189,7 +188,7 @@ public class XMLHelper {
      * Emits one child element per format, named exactly as the format's name, and fills it from
      * the map entry whose key is that name lowercased, which matches the keys parseXML produces.
      * Values pass through StringUtils.stripToEmpty and are wrapped in CDATA, so the text itself is
-     * not escaped.
+     * not escaped; a "]]>" inside a value is split across two CDATA sections.
      */
     private static String makeBizContents(String bizId, Map<String, String> plainMap){
         DataUnitFormatDM[] dataFormatManagers = getDataFormatManagers(bizId); 
@@ -199,7 +198,7 @@ public class XMLHelper {
     	    for(int i=0 ; i < dataFormatManagers.length ; i++){
     	        tmpXMLSB.append("\t\t<" + dataFormatManagers[i].getName() + ">");
     	        String tmpData = StringUtils.stripToEmpty(plainMap.get(dataFormatManagers[i].getName().toLowerCase()));
-    	        tmpXMLSB.append("<![CDATA[").append(tmpData).append("]]>");
+    	        tmpXMLSB.append("<![CDATA[").append(tmpData.replace("]]>", "]]]]><![CDATA[>")).append("]]>");
     	        tmpXMLSB.append("</" + dataFormatManagers[i].getName() + ">\n");
     	    }
     	    tmpXMLSB.append("\t</data>");
@@ -224,7 +223,7 @@ public class XMLHelper {
                 // "ABC" then [3,8) "12345", so one wrong length shifts every later field.
                 endPosition = startPosition + dataFormatManagers[i].getLength();
                 tmpData = StringUtils.stripToEmpty(StringUtils.substring(plainText, startPosition, endPosition));
-                tmpXMLSB.append("<![CDATA[").append(tmpData).append("]]>");
+                tmpXMLSB.append("<![CDATA[").append(tmpData.replace("]]>", "]]]]><![CDATA[>")).append("]]>");
                 startPosition = endPosition;
                 tmpXMLSB.append("</" + dataFormatManagers[i].getName() + ">\n");
             }
@@ -349,7 +348,7 @@ public class XMLHelper {
 	        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	        factory.setExpandEntityReferences(false);
-	        doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(xmlText.getBytes()));
+	        doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xmlText)));
 	        
 	        list = doc.getChildNodes();
 	        for(int i=0 ; i < list.getLength(); i++){
@@ -370,9 +369,9 @@ public class XMLHelper {
 	                        if(tmplist.item(j) instanceof Element){
 	                            Element tmpElement = (Element)tmplist.item(j);
 	                            if(tmpElement.getNodeName().equalsIgnoreCase(tmpName)){
-	                                // The text comes from the element's first child, which for
-	                                // makeXML output is the CDATA section holding the field.
-	                                String[] tmpString = {tmpElement.getFirstChild().getNodeValue().toString()};
+	                                // The text comes from the element's children, which for
+	                                // makeXML output are the CDATA sections holding the field.
+	                                String[] tmpString = {getNodeValue(tmpElement)};
 	                                tmpPlainSB.append(StringUtils.rightPad(tmpString[0], dataFormatManagers[i].getLength(), ' '));
 	                                break;
 	                            }
@@ -410,8 +409,8 @@ public class XMLHelper {
 	        factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 	        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 	        factory.setExpandEntityReferences(false);
-	        // Unlike makePlain, the string is read as characters through a StringReader, so no
-	        // byte conversion takes place.
+	        // The string is read as characters through a StringReader, so no byte conversion takes
+	        // place.
 	        doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(xmlText)));
 	        
 	        list = doc.getChildNodes();
@@ -444,13 +443,13 @@ public class XMLHelper {
     }
  
     /**
-     * For <a></a> this returns an empty string; for <a><![CDATA[x]]></a> it returns "x", the value
-     * of the CDATA child.
+     * For <a></a> this returns an empty string; for <a><![CDATA[x]]></a> it returns "x", the text
+     * of the children.
      */
     private static String getNodeValue(Element elem) {
         String sNodeValue = "";
         if (elem.hasChildNodes()) {
-            sNodeValue = elem.getFirstChild().getNodeValue();
+            sNodeValue = elem.getTextContent();
         }
         return sNodeValue;
     }    

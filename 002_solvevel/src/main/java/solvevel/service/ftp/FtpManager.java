@@ -191,10 +191,9 @@ public class FtpManager
 				 if (ftp.retrieveFile(remoteFileName, baos)) 
 				 {
 					logger.debug("Success downloading");
+					// contents stays null when the transfer fails, as on the SFTP path
+					contents = baos.toByteArray();
 				 }	
-				 // The buffer is taken whether or not retrieveFile reported success, so contents
-				 // is null only when login fails or an exception is thrown.
-				 contents = baos.toByteArray();
 			}
 	
 			ftp.logout();

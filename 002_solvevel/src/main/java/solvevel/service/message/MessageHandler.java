@@ -67,7 +67,7 @@ public class MessageHandler {
 	 */
 	public static byte[] encryptData(UserInfoDM userInfo, byte[] data) throws Exception {
 		String[] v = StringUtils.split(userInfo.getVersion(), ".");
-		if ((0 != v.length)	&& ((Integer.parseInt(v[0]) > 2) && (Integer.parseInt(v[1]) > 0))) {
+		if ((0 != v.length)	&& ((Integer.parseInt(v[0]) > 3) || ((Integer.parseInt(v[0]) == 3) && (v.length > 1) && (Integer.parseInt(v[1]) > 0)))) {
 			return CipherUtil.encryptARIA(data, userInfo.getPasswd());
 		} else {
 			return CipherUtil.encrypt(data, userInfo.getPasswd());
@@ -83,7 +83,7 @@ public class MessageHandler {
 	 */
 	public static byte[] unEncryptData(UserInfoDM userInfo, byte[] data) throws Exception {
 		String[] v = StringUtils.split(userInfo.getVersion(), ".");
-		if ((0 != v.length)	&& ((Integer.parseInt(v[0]) > 2) && (Integer.parseInt(v[1]) > 0))) {
+		if ((0 != v.length)	&& ((Integer.parseInt(v[0]) > 3) || ((Integer.parseInt(v[0]) == 3) && (v.length > 1) && (Integer.parseInt(v[1]) > 0)))) {
 			return CipherUtil.decryptARIA(data, userInfo.getPasswd());
 		} else {
 			return CipherUtil.decrypt(data, userInfo.getPasswd());

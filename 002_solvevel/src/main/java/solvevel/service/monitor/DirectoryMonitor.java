@@ -111,8 +111,7 @@ public class DirectoryMonitor implements InitializingBean, DisposableBean {
 	
 	public void destroy() throws Exception {
 		
-		for (ObserverFactory observerFactory : observerFactorys) {
-			FileAlterationObserver observer = observerFactory.getObjserver();
+		for (FileAlterationObserver observer : monitor.getObservers()) {
 			monitor.removeObserver(observer);
 			observer.destroy();
 		}

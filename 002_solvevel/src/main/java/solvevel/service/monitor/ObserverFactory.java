@@ -12,6 +12,7 @@ import solvevel.service.file.FileHelper;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
+import java.nio.file.Files;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
@@ -83,9 +84,9 @@ public class ObserverFactory implements InitializingBean {
 	}
 
 	public void backup() throws IOException {
-		// The temp folder is named after the watched folder, e.g. SEND_REPO under java.io.tmpdir;
-		// moveToDirectory creates it and throws if an entry of the same name already exists there.
-		backupDirectory = new File(FilenameUtils.concat(FileUtils.getTempDirectory().getAbsolutePath(), observerDirectory.getName()));
+		// A new temp folder for each backup, named after the watched folder, e.g. SEND_REPO1234
+		// under java.io.tmpdir, so factories with folders of the same name keep their files apart.
+		backupDirectory = Files.createTempDirectory(observerDirectory.getName()).toFile();
 		File[] childs = listFiles(observerDirectory, fileFilter);
 		for (File file : childs) {
 			FileUtils.moveToDirectory(file, backupDirectory, true);
@@ -93,8 +94,8 @@ public class ObserverFactory implements InitializingBean {
 	}
 
 	public void restore() throws IOException {
-		// Does nothing if backup never ran or found nothing to move, since the temp folder is then
-		// never created; after a restore the field is cleared, so a second call is a no-op.
+		// Does nothing if backup never ran; after a restore the field is cleared, so a second call
+		// is a no-op.
 		if(backupDirectory != null && backupDirectory.exists()) {
 			File[] childs = backupDirectory.listFiles();
 			for(File file : childs) {

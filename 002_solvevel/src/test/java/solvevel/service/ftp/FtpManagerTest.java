@@ -117,6 +117,7 @@ class FtpManagerTest {
 		manager.upload("up-" + secure + ".bin", DATA);
 		assertArrayEquals(DATA, Files.readAllBytes(dir.resolve("root/files/up-" + secure + ".bin")));
 		assertArrayEquals(DATA, manager.download("up-" + secure + ".bin"));
+		assertNull(manager.download("missing-" + secure + ".bin"));
 	}
 
 	@ParameterizedTest

@@ -11,11 +11,13 @@ public class SolvevelCodecFactory implements ProtocolCodecFactory {
 	 * 서버 또는 클라이언트 여부(default server)
 	 */
 	private boolean isSender = false;
-	private final ProtocolEncoder encoder;
-	private final ProtocolDecoder decoder;
+	private ProtocolEncoder encoder;
+	private ProtocolDecoder decoder;
 
 	public void setIsSender(boolean isSender) {
 		this.isSender = isSender;
+		encoder = isSender ? new RequestEncoder() : new ResponseEncoder();
+		decoder = isSender ? new ResponseDecoder() : new RequestDecoder();
 	}
 
 	public SolvevelCodecFactory() {

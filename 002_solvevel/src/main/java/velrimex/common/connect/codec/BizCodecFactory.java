@@ -16,12 +16,14 @@ public class BizCodecFactory implements ProtocolCodecFactory {
     private boolean isClient;
     public void setIsClient(boolean isClient) {
         this.isClient = isClient;
+        encoder = isClient ? new BizRequestEncoder() : new BizResponseEncoder();
+        decoder = isClient ? new BizResponseDecoder() : new BizRequestDecoder();
     }
 
     /** protocol encoder */
-    private final ProtocolEncoder encoder;
+    private ProtocolEncoder encoder;
     /** protocol decoder */
-    private final ProtocolDecoder decoder;
+    private ProtocolDecoder decoder;
 
 
     public BizCodecFactory() {
