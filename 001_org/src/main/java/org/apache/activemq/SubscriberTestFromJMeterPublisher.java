@@ -41,37 +41,41 @@ public class SubscriberTestFromJMeterPublisher implements MessageListener
 		ConnectionFactory connectionFactory = (ConnectionFactory) ctx.lookup("ConnectionFactory");
 		Connection connection = connectionFactory.createConnection();
 
-		session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
-		// The lookup name is the value of topicName as written; the destination resolves only if
-		// that exact name exists.
-		Destination topic = (Destination) ctx.lookup(topicName);
-
-		System.out.println("topicName: " + topic.toString());
-
-		MessageConsumer messageConsumer = session.createConsumer(topic);
-		// Delivery does not begin until the connection is started, so receive would time out
-		// without this call.
-		connection.start();
-
-		//Wait 1 second for the message
-		Message message = (Message) messageConsumer.receive(1000);
-
-		// A null here means nothing arrived within the one-second wait.
-		if (message != null)
+		try
 		{
-			// The cast fails for any message that is not a TextMessage.
-			TextMessage textMessage = (TextMessage) message;
-			String text = textMessage.getText();
-			System.out.println(clientId + ": received message with  text='" + text + "'");
+			session = connection.createSession(false, Session.AUTO_ACKNOWLEDGE);
+			// The lookup name is the value of topicName as written; the destination resolves only if
+			// that exact name exists.
+			Destination topic = (Destination) ctx.lookup(topicName);
 
-		} else
+			System.out.println("topicName: " + topic.toString());
+
+			MessageConsumer messageConsumer = session.createConsumer(topic);
+			// Delivery does not begin until the connection is started, so receive would time out
+			// without this call.
+			connection.start();
+
+			//Wait 1 second for the message
+			Message message = (Message) messageConsumer.receive(1000);
+
+			// A null here means nothing arrived within the one-second wait.
+			if (message != null)
+			{
+				// The cast fails for any message that is not a TextMessage.
+				TextMessage textMessage = (TextMessage) message;
+				String text = textMessage.getText();
+				System.out.println(clientId + ": received message with  text='" + text + "'");
+
+			} else
+			{
+				System.out.println(clientId + " : no message received");
+			}
+		} finally
 		{
-			System.out.println(clientId + " : no message received");
+			// Closing the connection also closes the session and consumer, so only one message is ever
+			// read; it runs on an error too.
+			connection.close();
 		}
-
-		// Closing the connection also closes the session and consumer, so only one message is ever
-		// read.
-		connection.close();
 	}
 
 	public void onMessage(javax.jms.Message message)

@@ -112,9 +112,15 @@ public class Subscriber2 implements MessageListener
 			// while it is offline.
 			final MessageConsumer consumer = session.createDurableSubscriber(destination, clientId);
 
-			final MessageListener listener = new Subscriber2(latch);
+			// A cache this call creates is closed again at END; a member's own cache stays open.
+			final boolean ownCache = GemFireCacheImpl.getInstance() == null;
+			final Subscriber2 listener = new Subscriber2(latch);
 			consumer.setMessageListener(listener);
 			latch.await();
+			if (ownCache)
+			{
+				listener.cache.close();
+			}
 
 		} catch (final Exception e)
 		{
