@@ -92,4 +92,11 @@ public class ConnectionListenerFilter extends BrokerFilter {
         super.removeSession(context, info);
     }
 
+    @Override
+    public void stop() throws Exception {
+        // Notices already queued are still sent; the pool's threads end after them.
+        executorService.shutdown();
+        super.stop();
+    }
+
 }
