@@ -57,14 +57,14 @@ public class JMSContext {
 	 * 释放并关闭连接资源
 	 */
 	public synchronized void close(){
-		// Connection stays non-null after closing, so a later getConnection hands back a closed
-		// connection.
+		// Connection is cleared after closing, so a later getConnection returns null.
 		if(connection != null){
 			try{
 				connection.close();
 			}catch(JMSException e){
 				e.printStackTrace();
 			}
+			connection = null;
 		}
 	}
 }

@@ -51,10 +51,12 @@ public class NSNProducer{
 		if(Producer_MAP.containsKey(dest)){
 			producer = Producer_MAP.get(dest);
 		}else{
-			// A producer whose creation failed is still cached, so later sends to that destination
-			// fail with a NullPointerException wrapped as JMSException.
+			// A producer whose creation failed is not cached, so the next send to that destination
+			// creates it again; this send fails with a NullPointerException wrapped as JMSException.
 			producer = new MyProducer(dest,jmsContext);
-			Producer_MAP.put(dest, producer);
+			if(producer.getProducer() != null){
+				Producer_MAP.put(dest, producer);
+			}
 		}
 		
 		if(producer != null){
@@ -81,12 +83,12 @@ public class NSNProducer{
 	}
 	
 	/**
-	 * Closes the producer but leaves it mapped, so later sends to dest reuse a closed session.
+	 * Closes the producer and unmaps it, so a later send to dest creates a new one.
 	 */
 	public static synchronized void close(String dest){
 		MyProducer producer = null;
 		if(Producer_MAP.containsKey(dest)){
-			producer = Producer_MAP.get(dest);
+			producer = Producer_MAP.remove(dest);
 			producer.close();
 		}		
 	}
@@ -98,6 +100,7 @@ public class NSNProducer{
 			String key = it.next().toString();
 			producer = Producer_MAP.get(key);
 			producer.close();
+			it.remove();
 		}	
 	}
 }

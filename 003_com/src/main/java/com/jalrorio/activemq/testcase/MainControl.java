@@ -59,7 +59,7 @@ public class MainControl {
 				e.printStackTrace();
 			}
 			
-			// closeAll runs here and again in the shutdown hook, closing the same producers twice.
+			// closeAll runs here and again in the shutdown hook, which finds no producers left to close.
 			NSNProducer.closeAll();
 		}
 		

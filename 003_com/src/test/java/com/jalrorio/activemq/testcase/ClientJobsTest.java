@@ -101,6 +101,23 @@ class ClientJobsTest {
 		assertEquals(before + 1, broker.getBroker().getClients().length);
 	}
 
+	@Test @Order(5)
+	void producerThatFailedWithoutConnectionIsNotCached() throws Exception {
+		JMSContext ctx = JMSContext.getInstance("u", "p", url);
+		new NSNProducer().setJmsContext(ctx);
+		ctx.close();
+		assertThrows(JMSException.class, () -> NSNProducer.sendMsg("RETRY_Q", 40001, "body", "text", 4));
+		JMSContext.getInstance("u", "p", url);
+		NSNProducer.sendMsg("RETRY_Q", 40001, "body", "text", 4);
+		Connection c = new ActiveMQConnectionFactory(url).createConnection();
+		try {
+			c.start();
+			assertNotNull(c.createSession(false, Session.AUTO_ACKNOWLEDGE).createConsumer(new ActiveMQQueue("RETRY_Q")).receive(10000));
+		} finally {
+			c.close();
+		}
+	}
+
 	static int count(String s, String part) {
 		int n = 0;
 		for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + 1)) n++;
