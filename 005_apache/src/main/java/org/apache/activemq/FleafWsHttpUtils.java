@@ -119,8 +119,7 @@ public class FleafWsHttpUtils {
 			Status status = Status.fromStatusCode(statusCode);
 
 			if (status == Status.OK) {
-				String resultStr = new String(httpMethod.getResponseBody(), "UTF-8");
-				return resultStr;
+				return new String(httpMethod.getResponseBody(), "UTF-8");
 			} else if (status == Status.FORBIDDEN || status == Status.UNAUTHORIZED) {
 				return "接口验证失败";
 			}
@@ -156,8 +155,7 @@ public class FleafWsHttpUtils {
 			int statusCode = client.executeMethod(httpMethod);
 			Status status = Status.fromStatusCode(statusCode);
 			if (status == Status.OK) {
-				String resultStr = new String(httpMethod.getResponseBody(), "UTF-8");
-				return resultStr;
+				return new String(httpMethod.getResponseBody(), "UTF-8");
 			} else if (status == Status.FORBIDDEN || status == Status.UNAUTHORIZED) {
 				return "接口验证失败";
 			}
