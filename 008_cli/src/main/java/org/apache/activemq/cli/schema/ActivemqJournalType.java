@@ -251,7 +251,7 @@ public class ActivemqJournalType {
       if (_storedValue == null) {
         return this.init(new ActivemqJournalType());
       } else {
-        return ((ActivemqJournalType) _storedValue);
+        return _storedValue;
       }
     }
 

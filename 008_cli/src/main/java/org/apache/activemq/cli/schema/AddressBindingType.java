@@ -328,7 +328,7 @@ public class AddressBindingType {
       if (_storedValue == null) {
         return this.init(new AddressBindingType());
       } else {
-        return ((AddressBindingType) _storedValue);
+        return _storedValue;
       }
     }
 

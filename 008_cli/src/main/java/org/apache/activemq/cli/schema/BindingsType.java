@@ -442,7 +442,7 @@ public class BindingsType {
             if (_storedValue == null) {
                 return this.init(new BindingsType());
             } else {
-                return ((BindingsType) _storedValue);
+                return _storedValue;
             }
         }
 

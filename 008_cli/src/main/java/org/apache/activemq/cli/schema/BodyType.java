@@ -37,7 +37,7 @@ public class BodyType {
      *
      * @return
      *     possible object is
-     *     { @link String }
+     *     {@link String }
      *
      */
     public String getValue() {
@@ -49,7 +49,7 @@ public class BodyType {
      *
      * @param value
      *     allowed object is
-     *     { @link String }
+     *     {@link String }
      *
      */
     public void setValue(String value) {
@@ -61,7 +61,7 @@ public class BodyType {
      *
      * @return
      *     possible object is
-     *     { @link Boolean }
+     *     {@link Boolean }
      *
      */
     public Boolean isIsLarge() {
@@ -73,7 +73,7 @@ public class BodyType {
      *
      * @param value
      *     allowed object is
-     *     { @link Boolean }
+     *     {@link Boolean }
      *
      */
     public void setIsLarge(Boolean value) {
@@ -237,7 +237,7 @@ public class BodyType {
             if (_storedValue == null) {
                 return this.init(new BodyType());
             } else {
-                return ((BodyType) _storedValue);
+                return _storedValue;
             }
         }
 

@@ -598,7 +598,7 @@ public class MessageType {
             if (_storedValue == null) {
                 return this.init(new MessageType());
             } else {
-                return ((MessageType) _storedValue);
+                return _storedValue;
             }
         }
 

@@ -386,7 +386,7 @@ public class MessagesType {
             if (_storedValue == null) {
                 return this.init(new MessagesType());
             } else {
-                return ((MessagesType) _storedValue);
+                return _storedValue;
             }
         }
 

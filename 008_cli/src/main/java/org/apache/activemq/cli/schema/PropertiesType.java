@@ -374,7 +374,7 @@ public class PropertiesType {
             if (_storedValue == null) {
                 return this.init(new PropertiesType());
             } else {
-                return ((PropertiesType) _storedValue);
+                return _storedValue;
             }
         }
 

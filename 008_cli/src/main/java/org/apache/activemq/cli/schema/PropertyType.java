@@ -271,7 +271,7 @@ public class PropertyType {
             if (_storedValue == null) {
                 return this.init(new PropertyType());
             } else {
-                return ((PropertyType) _storedValue);
+                return _storedValue;
             }
         }
 

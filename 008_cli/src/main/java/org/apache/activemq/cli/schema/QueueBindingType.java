@@ -389,7 +389,7 @@ public class QueueBindingType {
       if (_storedValue == null) {
         return this.init(new QueueBindingType());
       } else {
-        return ((QueueBindingType) _storedValue);
+        return _storedValue;
       }
     }
 

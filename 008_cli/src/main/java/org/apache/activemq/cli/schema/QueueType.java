@@ -103,14 +103,14 @@ public class QueueType {
     // the tree names it as a leaf. A null tree therefore copies nothing under INCLUDE and
     // everything under EXCLUDE.
     public<_B >void copyTo(Builder<_B> _other, PropertyTree _propertyTree, PropertyTreeUse _propertyTreeUse) {
-        final PropertyTree value_property_tree = ((_propertyTree == null)?null:_propertyTree.get("value"));
+        final PropertyTree valuePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("value"));
         // A non-leaf subtree under EXCLUDE still copies the value, since only a leaf means "drop
         // this whole property"; a string has no children to filter.
-        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(value_property_tree!= null):((value_property_tree == null)||(!value_property_tree.isLeaf()))) {
+        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(valuePropertyTree!= null):((valuePropertyTree == null)||(!valuePropertyTree.isLeaf()))) {
             _other.value = this.value;
         }
-        final PropertyTree name_property_tree = ((_propertyTree == null)?null:_propertyTree.get("name"));
-        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(name_property_tree!= null):((name_property_tree == null)||(!name_property_tree.isLeaf()))) {
+        final PropertyTree namePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("name"));
+        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(namePropertyTree!= null):((namePropertyTree == null)||(!namePropertyTree.isLeaf()))) {
             _other.name = this.name;
         }
     }
@@ -176,12 +176,12 @@ public class QueueType {
             if (_other!= null) {
                 if (_copy) {
                     this._storedValue = null;
-                    final PropertyTree value_property_tree = ((_propertyTree == null)?null:_propertyTree.get("value"));
-                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(value_property_tree!= null):((value_property_tree == null)||(!value_property_tree.isLeaf()))) {
+                    final PropertyTree valuePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("value"));
+                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(valuePropertyTree!= null):((valuePropertyTree == null)||(!valuePropertyTree.isLeaf()))) {
                         this.value = _other.value;
                     }
-                    final PropertyTree name_property_tree = ((_propertyTree == null)?null:_propertyTree.get("name"));
-                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(name_property_tree!= null):((name_property_tree == null)||(!name_property_tree.isLeaf()))) {
+                    final PropertyTree namePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("name"));
+                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(namePropertyTree!= null):((namePropertyTree == null)||(!namePropertyTree.isLeaf()))) {
                         this.name = _other.name;
                     }
                 } else {
@@ -244,7 +244,7 @@ public class QueueType {
             if (_storedValue == null) {
                 return this.init(new QueueType());
             } else {
-                return ((QueueType) _storedValue);
+                return _storedValue;
             }
         }
 

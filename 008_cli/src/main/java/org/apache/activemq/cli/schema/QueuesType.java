@@ -91,14 +91,14 @@ public class QueuesType {
     // QueueType fields get copied. A tree that names queue as a leaf under EXCLUDE drops the list
     // entirely and leaves _other.queue untouched.
     public<_B >void copyTo(Builder<_B> _other, PropertyTree _propertyTree, PropertyTreeUse _propertyTreeUse) {
-        final PropertyTree queue_property_tree = ((_propertyTree == null)?null:_propertyTree.get("queue"));
-        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(queue_property_tree!= null):((queue_property_tree == null)||(!queue_property_tree.isLeaf()))) {
+        final PropertyTree queuePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("queue"));
+        if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(queuePropertyTree!= null):((queuePropertyTree == null)||(!queuePropertyTree.isLeaf()))) {
             if (queue == null) {
                 _other.queue = null;
             } else {
                 _other.queue = new ArrayList<QueueType.Builder<Builder<_B>>>();
                 for (QueueType _item: queue) {
-                    _other.queue.add((((_item == null)?null:_item.newCopyBuilder(_other, queue_property_tree, _propertyTreeUse))));
+                    _other.queue.add((((_item == null)?null:_item.newCopyBuilder(_other, queuePropertyTree, _propertyTreeUse))));
                 }
             }
         }
@@ -167,14 +167,14 @@ public class QueuesType {
             if (_other!= null) {
                 if (_copy) {
                     this._storedValue = null;
-                    final PropertyTree queue_property_tree = ((_propertyTree == null)?null:_propertyTree.get("queue"));
-                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(queue_property_tree!= null):((queue_property_tree == null)||(!queue_property_tree.isLeaf()))) {
+                    final PropertyTree queuePropertyTree = ((_propertyTree == null)?null:_propertyTree.get("queue"));
+                    if (_propertyTreeUse == PropertyTreeUse.INCLUDE?(queuePropertyTree!= null):((queuePropertyTree == null)||(!queuePropertyTree.isLeaf()))) {
                         if (_other.queue == null) {
                             this.queue = null;
                         } else {
                             this.queue = new ArrayList<QueueType.Builder<Builder<_B>>>();
                             for (QueueType _item: _other.queue) {
-                                this.queue.add((((_item == null)?null:_item.newCopyBuilder(this, queue_property_tree, _propertyTreeUse))));
+                                this.queue.add((((_item == null)?null:_item.newCopyBuilder(this, queuePropertyTree, _propertyTreeUse))));
                             }
                         }
                     }
@@ -280,7 +280,7 @@ public class QueuesType {
             if (_storedValue == null) {
                 return this.init(new QueuesType());
             } else {
-                return ((QueuesType) _storedValue);
+                return _storedValue;
             }
         }
 
