@@ -26,8 +26,8 @@ public class JMSContext {
 		logger.info("user:" + userName);
 		logger.info("password:******");
 		logger.info("url:" + url);
-		// Failures are logged, not thrown, so the caller still gets the instance and getConnection
-		// then returns null.
+		// Failures are logged, not thrown, so the caller still gets the instance; when no connection
+		// was made, getConnection returns the earlier one, or null if there is none.
 		try {
 			
 			connectionFactory = new ActiveMQConnectionFactory(userName, password, url);

@@ -97,7 +97,7 @@ public class NSNProducer{
 		MyProducer producer = null;
 		Iterator<String> it = Producer_MAP.keySet().iterator();
 		while(it.hasNext()){
-			String key = it.next().toString();
+			String key = it.next();
 			producer = Producer_MAP.get(key);
 			producer.close();
 			it.remove();

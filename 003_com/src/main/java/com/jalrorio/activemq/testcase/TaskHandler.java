@@ -21,10 +21,10 @@ public class TaskHandler implements MessageListener {
 			// A non-text message throws ClassCastException here, which the catch below does not
 			// handle.
 			TextMessage txtMsg = (TextMessage)message;
-			String msgBody = ((TextMessage)message).getStringProperty("msgBody");
+			String msgBody = txtMsg.getStringProperty("msgBody");
 			
 			// The code and priority are read, but only the body is logged.
-			int priority = ((Message)message).getJMSPriority();
+			int priority = message.getJMSPriority();
 			logger.info("receiveed:" + msgBody);
 		} catch (JMSException e) {
 			e.printStackTrace();
