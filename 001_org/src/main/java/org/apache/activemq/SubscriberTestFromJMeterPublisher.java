@@ -27,8 +27,8 @@ public class SubscriberTestFromJMeterPublisher implements MessageListener
 
 	public static void main(String[] args) throws JMSException, NamingException
 	{
-		SubscriberTestFromJMeterPublisher orderService = new SubscriberTestFromJMeterPublisher();
-		orderService.subscribe();
+		SubscriberTestFromJMeterPublisher subscriber = new SubscriberTestFromJMeterPublisher();
+		subscriber.subscribe();
 	}
 
 	public void subscribe() throws JMSException, NamingException

@@ -40,14 +40,13 @@ public class EquipmentFunction implements Function, Declarable
 	 */
 	public void test(RegionFunctionContext rfc) {
 
-		RegionFunctionContext rfc2 = rfc;
 		List<Object> result = new ArrayList<Object>();
 
-		Region<String, String> region = rfc2.getDataSet();
+		Region<String, String> region = rfc.getDataSet();
 		result.add("rfc.getDataSet() : " + region.toString());
 
 		// Narrows the region to the buckets this member holds, so the puts below stay local.
-		region = PartitionRegionHelper.getLocalDataForContext(rfc2);
+		region = PartitionRegionHelper.getLocalDataForContext(rfc);
 		PartitionRegionHelper.getPartitionRegionInfo(region).toString();
 		result.add("PartitionRegionHelper.getLocalDataForContext() : " + region.toString());
 
@@ -55,7 +54,7 @@ public class EquipmentFunction implements Function, Declarable
 		region.put("222", "###################");
 		region.put("333", "###################");
 
-		rfc2.getResultSender().lastResult(result);
+		rfc.getResultSender().lastResult(result);
 	}
 
 	@Override

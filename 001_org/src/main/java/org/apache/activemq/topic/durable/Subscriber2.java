@@ -73,11 +73,11 @@ public class Subscriber2 implements MessageListener
 				}
 				
 				// payload is "key|value"
-				String[] str = text.split("\\|");
+				String[] keyValue = text.split("\\|");
 				
-				// A payload with no '|' leaves str with one element, and str[1] throws
+				// A payload with no '|' leaves keyValue with one element, and keyValue[1] throws
 				// ArrayIndexOutOfBoundsException.
-				equipments.put(str[0], str[1]);
+				equipments.put(keyValue[0], keyValue[1]);
 				
 			}
 		} catch (JMSException e)
