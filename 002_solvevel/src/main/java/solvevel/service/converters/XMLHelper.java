@@ -132,8 +132,7 @@ public class XMLHelper {
         BufferedReader tmpBufferReader = null;
         try { 
             StringBuffer tmpXMLSB  = new StringBuffer();
-            for(Map<String, String> plain : plainList) {
-                Map<String, String> plainMap = plain;
+            for(Map<String, String> plainMap : plainList) {
                 tmpXMLSB.append("\n").append(makeBizContents(bizId, plainMap));
             }
             if (tmpXMLSB.length() > 0) {
@@ -371,8 +370,8 @@ public class XMLHelper {
 	                            if(tmpElement.getNodeName().equalsIgnoreCase(tmpName)){
 	                                // The text comes from the element's children, which for
 	                                // makeXML output are the CDATA sections holding the field.
-	                                String[] tmpString = {getNodeValue(tmpElement)};
-	                                tmpPlainSB.append(StringUtils.rightPad(tmpString[0], dataFormatManagers[i].getLength(), ' '));
+	                                String tmpString = getNodeValue(tmpElement);
+	                                tmpPlainSB.append(StringUtils.rightPad(tmpString, dataFormatManagers[i].getLength(), ' '));
 	                                break;
 	                            }
 	                        }

@@ -28,10 +28,8 @@ public class FileHelper {
 
 		Charset detectedCharset = CustomCharsetDetector.detectCharset(file);
 
-		String fileContent = FileUtils.readFileToString(file,
+		return FileUtils.readFileToString(file,
 				detectedCharset.name());
-
-		return fileContent;
 	}
 
 	/**

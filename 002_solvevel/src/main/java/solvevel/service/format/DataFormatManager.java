@@ -77,7 +77,7 @@ public class DataFormatManager {
 			
 			for(int i=0; i < dataBizFormats.size(); i++)
 			{
-				DataBizFormatDM bizRuleDM = (DataBizFormatDM)dataBizFormats.get(i);
+				DataBizFormatDM bizRuleDM = dataBizFormats.get(i);
 				
 				// A duplicate biz id overwrites the earlier entry in both maps, while the list
 				// keeps both.
@@ -103,7 +103,7 @@ public class DataFormatManager {
 		// Returns null for an unknown id or before the maps exist, so callers must check the
 		// result.
 		if(dataUnitFormatMap != null && dataUnitFormatMap.containsKey(bizId)) {
-			returnBizFormatDM = (DataUnitFormatDM[])dataUnitFormatMap.get(bizId);
+			returnBizFormatDM = dataUnitFormatMap.get(bizId);
 		}
 		
 		return returnBizFormatDM;

@@ -96,7 +96,7 @@ public class FtpManager
 			session = jsch.getSession(ftpinfo.getUsername(), ftpinfo.getHostname(), ftpinfo.getPort());
 			session.setPassword(ftpinfo.getPassword());
 			
-			java.util.Properties config = new java.util.Properties(); 
+			Properties config = new Properties(); 
 			config.put("StrictHostKeyChecking", "yes");
 			session.setConfig(config);	
 			session.connect();       // Create SFTP Session    

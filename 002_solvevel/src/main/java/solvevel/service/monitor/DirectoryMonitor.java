@@ -79,11 +79,11 @@ public class DirectoryMonitor implements InitializingBean, DisposableBean {
 		monitor = new FileAlterationMonitor(interval);
 		
 		for (ObserverFactory observerFactory : observerFactorys) {
-			FileAlterationObserver observer = observerFactory.getObjserver();
+			FileAlterationObserver observer = observerFactory.getObserver();
 			monitor.addObserver(observer);
 		}
 		
-		// The getObjserver calls above must come first, because they set each factory's file
+		// The getObserver calls above must come first, because they set each factory's file
 		// filter that backup uses to pick which files to move.
 		if(touch) {
 			//모니터링 대상 파일을 임시 저장 공간으로 이동한다. 

@@ -1,7 +1,7 @@
 /*
  * Builds a commons-io observer for one send folder and can empty and refill that folder around
  * monitor start. afterPropertiesSet checks info and listeners and resolves the folder from the
- * root and send names. getObjserver then builds the file filter and an observer wired to every
+ * root and send names. getObserver then builds the file filter and an observer wired to every
  * listener. backup and restore reuse that filter, and the temp folder is kept in the factory
  * between the two calls.
  */
@@ -37,8 +37,8 @@ public class ObserverFactory implements InitializingBean {
 	private File observerDirectory;
 
 	/**
-	 * Set by getObjserver; while still null, listFiles lists every child, so a backup before
-	 * getObjserver moves all entries, folders included.
+	 * Set by getObserver; while still null, listFiles lists every child, so a backup before
+	 * getObserver moves all entries, folders included.
 	 */
 	private FileFilter fileFilter;
 
@@ -68,7 +68,7 @@ public class ObserverFactory implements InitializingBean {
 		initDirectory();
 	}
 	
-	public FileAlterationObserver getObjserver() throws IOException {
+	public FileAlterationObserver getObserver() throws IOException {
 		fileFilter = initFileFilter();
 		FileAlterationObserver observer = new FileAlterationObserver(observerDirectory, fileFilter);
 		for (FileAlterationListener listener : listeners) {

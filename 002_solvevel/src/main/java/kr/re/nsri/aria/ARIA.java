@@ -49,7 +49,7 @@ public class ARIA
         int i = 0;
         int j = 0;
         while (i < (keysize / 8)) {
-            mk[(i)] = key[(j % key.length)];
+            mk[i] = key[j % key.length];
             i++;
             j++;
         }
